@@ -16,7 +16,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
@@ -52,7 +51,11 @@ public class RequestTest {
         }
     };
     private final AtomicInteger failuresLeft = new AtomicInteger();
-    private final ExecutorService pool = Executors.newSingleThreadExecutor();
+    private final AtomicInteger poolThreads = new AtomicInteger();
+    private final ExecutorService pool = Executors.newSingleThreadExecutor(task -> {
+        poolThreads.incrementAndGet();
+        return new Thread(task);
+    });
     private HttpServer server;
     private String url;
 
@@ -76,8 +79,6 @@ public class RequestTest {
         });
         server.start();
         url = "http://127.0.0.1:" + server.getAddress().getPort() + "/pay";
-        // On SDK 35 Request.execute runs the task on AsyncTask's own executor, not the pool passed in.
-        ShadowPausedAsyncTask.overrideExecutor(pool);
     }
 
     @After
@@ -101,8 +102,9 @@ public class RequestTest {
     }
 
     @Test
-    public void postSendsHeadersAndParamsAsBody() throws Exception {
+    public void postSendsHeadersAndParamsAsBodyOnTheGivenPool() throws Exception {
         assertEquals("[success POST null g1 a=1]", run(builder(Request.RequestType.POST).builder()));
+        assertEquals(1, poolThreads.get());
     }
 
     @Test

@@ -34,15 +34,15 @@ public class Request {
 
     /**
      * Sets the flag first so that checkIfCancelled fails at once. The task is cancelled only when
-     * a callback is set; without one only the flag stops the work.
+     * a callback is set and execute has made it; without one only the flag stops the work.
      */
     public void cancel(){
         isCancelled = true;
         if (iCallback != null) {
             iCallback.cancel();
-            // Only valid after execute, which creates requestTask; calling cancel before that with
-            // a callback set throws NullPointerException.
-            requestTask.cancel(true);
+            if (requestTask != null) {
+                requestTask.cancel(true);
+            }
         }
     }
 
@@ -70,12 +70,12 @@ public class Request {
     public void execute(ExecutorService fixedThreadPool) {
         requestTask = new RequestTask(this);
         System.out.println("Test execute");
-        // Above API 11, execute() runs on the platform's default executor and fixedThreadPool is
-        // not used; the given pool is used only at API 11 and below.
-        if (Build.VERSION.SDK_INT > 11 ) {
-            requestTask.execute();
-        } else {
+        // executeOnExecutor exists from API 11; below it execute() runs on the platform's executor
+        // and fixedThreadPool is not used.
+        if (Build.VERSION.SDK_INT >= 11 ) {
             requestTask.executeOnExecutor(fixedThreadPool);
+        } else {
+            requestTask.execute();
         }
 
     }
