@@ -200,11 +200,7 @@ public class PayOrderModel {
             this.tradecode = tradecode;
         }
 
-        /**
-         * This is the getter for orderid even though it is named onPayOrderid; a mapper that looks
-         * for getters by name will not see it as the orderid property.
-         */
-        public String onPayOrderid() {
+        public String getOrderid() {
             return orderid;
         }
 

@@ -22,7 +22,7 @@ public class PayOrderModelTest {
                 + d.getPaykey() + " " + d.getCorderid() + " " + d.getCkey() + " " + d.getUrl() + " " + d.getPay_change()
                 + " " + d.getTip_msg() + " " + d.getPay_limit() + " " + d.getTransid() + " " + d.getData() + " "
                 + d.getSign() + " " + d.getTime() + " " + d.getNotifyurl() + " " + d.getTradecode() + " "
-                + d.onPayOrderid() + " " + d.getYzxroleid());
+                + d.getOrderid() + " " + d.getYzxroleid());
 
         assertNull(new Gson().fromJson("{\"code\":1}", PayOrderModel.class).getData());
     }
