@@ -24,7 +24,7 @@ public class RecordingPlugin implements YZXUserPlugin {
 
     public void submitExtraData(YZXAnalyticsParams analyticsParams) { record("submitExtraData"); }
 
-    public void postGiftCode(String customParams) { record("postGiftCode " + customParams); }
+    public void postGiftCode(String giftCode) { record("postGiftCode " + giftCode); }
 
     public void realNameRegister() { record("realNameRegister"); }
 

@@ -110,7 +110,7 @@ public class DefaultUser implements YZXUserPlugin {
     }
 
     @Override
-    public void postGiftCode(String customParams) {
+    public void postGiftCode(String giftCode) {
         tip("调用[上传礼包兑换码]接口成功");
     }
 

@@ -21,7 +21,7 @@ public interface YZXUserPlugin {
 
     void submitExtraData(YZXAnalyticsParams analyticsParams);
 
-    void postGiftCode(String customParams);
+    void postGiftCode(String giftCode);
 
     void realNameRegister();
 
