@@ -44,9 +44,9 @@ public class DefaultUser implements YZXUserPlugin {
                             YZXSDK.getInstance().showToast("用户 ID 不能为空");
                             return;
                         }
-                        NTToken mNTToken = new NTToken();
-                        mNTToken.setSdkUserID(et.getEditableText().toString());
-                        YZXSDK.getInstance().onLoginResult(mNTToken);
+                        NTToken token = new NTToken();
+                        token.setSdkUserID(et.getEditableText().toString());
+                        YZXSDK.getInstance().onLoginResult(token);
                     }
                 }).setNegativeButton("取消", null).show();
     }
