@@ -72,7 +72,7 @@ public class Request {
         System.out.println("Test execute");
         // executeOnExecutor exists from API 11; below it execute() runs on the platform's executor
         // and fixedThreadPool is not used.
-        if (Build.VERSION.SDK_INT >= 11 ) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
             requestTask.executeOnExecutor(fixedThreadPool);
         } else {
             requestTask.execute();
